@@ -55,6 +55,7 @@ public class GoogleLogin {
         mGoogleApiClient = new GoogleApiClient.Builder(m_activity)
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();
+        mGoogleApiClient.connect();
     }
 
     public void Login() {
