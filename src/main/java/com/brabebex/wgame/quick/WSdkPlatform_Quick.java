@@ -438,13 +438,18 @@ public class WSdkPlatform_Quick extends WSdkPlatform_Comm {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only the first result is checked. On a denial the whole array is requested again with
-        // code 1, and that answer comes back here.
+        // Only the first result is checked, and an interrupted request (empty arrays) is dropped.
+        // On a denial the whole array is requested again with code 1 while the system would still
+        // show the dialog, and that answer comes back here.
+        if (grantResults.length == 0) {
+            return;
+        }
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             complain("权限2");
         } else {
             complain("申请权限3");
-            m_activity.requestPermissions(mPermissionsArray, 1);
+            if (m_activity.shouldShowRequestPermissionRationale(permissions[0]))
+                m_activity.requestPermissions(mPermissionsArray, 1);
         }
     }
 

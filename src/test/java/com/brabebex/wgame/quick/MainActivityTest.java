@@ -76,7 +76,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startAsksForThePermissionsUnlessGrantedAndAgainOnADenial() {
+    public void startAsksForThePermissionsUnlessGrantedAndAgainOnADenialTheSystemStillShows() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof GameApplication);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1, request.requestCode);
@@ -88,6 +88,11 @@ public class MainActivityTest {
         MainActivity granted = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(shadowOf(granted).getLastRequestedPermission());
 
+        granted.onRequestPermissionsResult(1, new String[0], new int[0]);
+        granted.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(granted).getLastRequestedPermission());
+        shadowOf(granted.getPackageManager()).setShouldShowRequestPermissionRationale(
+                Manifest.permission.READ_PHONE_STATE, true);
         granted.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(1, shadowOf(granted).getLastRequestedPermission().requestCode);
     }
