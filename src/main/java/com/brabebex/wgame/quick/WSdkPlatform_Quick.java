@@ -122,20 +122,20 @@ public class WSdkPlatform_Quick extends WSdkPlatform_Comm {
             gameRoleInfo.setGameBalance("5000");
             gameRoleInfo.setPartyName("");
             gameRoleInfo.setGameRolePower(jsonObject.getString("pkValue"));
-            OrderInfo oder = new OrderInfo();
-            oder.setCpOrderID(jsonObject.getString("orderid"));
-            oder.setGoodsName(jsonObject.getString("goods"));
-            oder.setCount(1);
+            OrderInfo order = new OrderInfo();
+            order.setCpOrderID(jsonObject.getString("orderid"));
+            order.setGoodsName(jsonObject.getString("goods"));
+            order.setCount(1);
             // "currency" arrives as a string and is parsed to a double, for example "6" becomes
             // 6.0. The count is always 1.
-            oder.setAmount(Double.parseDouble(jsonObject.getString("currency")));
+            order.setAmount(Double.parseDouble(jsonObject.getString("currency")));
 
-            oder.setGoodsID(jsonObject.getString("productid"));
-            oder.setGoodsDesc(jsonObject.getString("goodsdesc"));
+            order.setGoodsID(jsonObject.getString("productid"));
+            order.setGoodsDesc(jsonObject.getString("goodsdesc"));
             // orderid is sent both as the CP order ID and as the extras params.
-            oder.setExtrasParams(jsonObject.getString("orderid"));
+            order.setExtrasParams(jsonObject.getString("orderid"));
 
-            Payment.getInstance().pay(m_activity, oder, gameRoleInfo);
+            Payment.getInstance().pay(m_activity, order, gameRoleInfo);
         } catch (Exception e) {
             complain(e.toString());
         }
@@ -185,11 +185,11 @@ public class WSdkPlatform_Quick extends WSdkPlatform_Comm {
                 gameRoleInfo.setRoleCreateTime(jObject.getString("roleCreateTime"));
                 gameRoleInfo.setPartyId("0");
                 gameRoleInfo.setGameRoleGender("");
-                String spk = jObject.getString("power");
+                String power = jObject.getString("power");
                 // An empty power is sent as "1". A missing "power" key throws instead.
-                if (spk.equals(""))
-                    spk = "1";
-                gameRoleInfo.setGameRolePower(spk);
+                if (power.equals(""))
+                    power = "1";
+                gameRoleInfo.setGameRolePower(power);
                 gameRoleInfo.setPartyRoleId("0");
                 gameRoleInfo.setPartyRoleName("");
                 gameRoleInfo.setProfessionId("0");
