@@ -8,6 +8,7 @@ import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
@@ -127,7 +128,7 @@ public class GoogleLogin {
             lg.LoginSuccess();
         } else {
             // Cancelled or internal error reports code 3, any other failure code 2.
-            if (googleSignInResult.getStatus().getStatusCode() == 12501 ||
+            if (googleSignInResult.getStatus().getStatusCode() == GoogleSignInStatusCodes.SIGN_IN_CANCELLED ||
                     googleSignInResult.getStatus().toString().contains("INTERNAL_ERROR")) {
                 try {
                     JSONObject result = new JSONObject();
