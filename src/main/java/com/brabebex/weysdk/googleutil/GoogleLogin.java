@@ -112,7 +112,7 @@ public class GoogleLogin {
     }
 
     private void handleSignInResult(GoogleSignInResult googleSignInResult) {
-        Log.d("wsdk", "ActivityResult:" + googleSignInResult.isSuccess()+String.valueOf(googleSignInResult.getStatus()));
+        Log.d("wsdk", "ActivityResult:" + googleSignInResult.isSuccess()+googleSignInResult.getStatus());
         if (googleSignInResult.isSuccess()) {
             // Signed in successfully.
             acct = googleSignInResult.getSignInAccount();
